@@ -672,7 +672,7 @@ public class VibrationActi extends Activity implements SensorEventListener{
 			    case 3:	RequestQuit();							break;
 			    case 4:	play_android_click_sound();				break;
 			    case 5: open_google_market_flashlight();		break;
-			    case 6: open_google_market_vivration();	        break;
+			    case 6: open_google_market_melon_compass();	    break;
 			    case 7: show_compass_ads_dialog();			    break;
 			    case 8: show_flash_ads_dialog();			    break;
 			    case 9: show_inter_ads_dialog();			    break;
