@@ -50,6 +50,36 @@ public class BitmapMgr extends BitmapMgrCore {
     @Override
     protected LinkedList<StringPair> get_path_image_name_list() {
         LinkedList<StringPair> path_image_name_list = new LinkedList<StringPair>();
+        path_image_name_list.add(new StringPair("tex/bn0.png", Clip.bn0));
+        path_image_name_list.add(new StringPair("tex/bn1.png", Clip.bn1));
+        path_image_name_list.add(new StringPair("tex/bn2.png", Clip.bn2));
+        path_image_name_list.add(new StringPair("tex/bn3.png", Clip.bn3));
+        path_image_name_list.add(new StringPair("tex/bn4.png", Clip.bn4));
+        path_image_name_list.add(new StringPair("tex/bn5.png", Clip.bn5));
+        path_image_name_list.add(new StringPair("tex/bn6.png", Clip.bn6));
+        path_image_name_list.add(new StringPair("tex/bn7.png", Clip.bn7));
+        path_image_name_list.add(new StringPair("tex/bn8.png", Clip.bn8));
+        path_image_name_list.add(new StringPair("tex/bn9.png", Clip.bn9));
+        path_image_name_list.add(new StringPair("tex/three_value.png", Clip.three_value));
+        path_image_name_list.add(new StringPair("tex/bn_dot.png", Clip.bn_dot));
+        path_image_name_list.add(new StringPair("tex/bn_minus.png", Clip.bn_minus));
+        path_image_name_list.add(new StringPair("tex/mmis.png", Clip.mmis));
+        path_image_name_list.add(new StringPair("tex/ms2.png", Clip.ms2));
+        path_image_name_list.add(new StringPair("tex/jindo_1.png", Clip.jindo_1));
+        path_image_name_list.add(new StringPair("tex/jindo_2.png", Clip.jindo_2));
+        path_image_name_list.add(new StringPair("tex/jindo_3.png", Clip.jindo_3));
+        path_image_name_list.add(new StringPair("tex/jindo_4.png", Clip.jindo_4));
+        path_image_name_list.add(new StringPair("tex/jindo_5.png", Clip.jindo_5));
+        path_image_name_list.add(new StringPair("tex/jindo_6.png", Clip.jindo_6));
+        path_image_name_list.add(new StringPair("tex/jindo_7.png", Clip.jindo_7));
+        path_image_name_list.add(new StringPair("tex/jindo_8.png", Clip.jindo_8));
+        path_image_name_list.add(new StringPair("tex/jindo_9.png", Clip.jindo_9));
+        path_image_name_list.add(new StringPair("tex/jindo_10.png", Clip.jindo_10));
+        path_image_name_list.add(new StringPair("tex/jindo_11.png", Clip.jindo_11));
+        path_image_name_list.add(new StringPair("tex/jindo_12.png", Clip.jindo_12));
+        path_image_name_list.add(new StringPair("tex/setting_icon_v.png", Clip.setting_icon_v));
+        path_image_name_list.add(new StringPair("tex/reset_icon_n.png", Clip.reset_icon_n));
+        path_image_name_list.add(new StringPair("tex/red_triangle.png", Clip.red_triangle));
 
         return path_image_name_list;
     }
