@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.AudioRecord;
-import android.os.Looper;
 import android.os.Process;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
@@ -67,14 +66,10 @@ public class AppTest {
 		return option;
 	}
 
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	static void back(VibrationActi acti) {
 		acti.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		acti.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		idle();
+		Launch.idle();
 	}
 
 	@Test
@@ -138,7 +133,7 @@ public class AppTest {
 		app.m_option.m_display_mode_change = 2;
 		launch.main().m_flash_button_clicked = true;
 		launch.controller.pause().stop().destroy();
-		idle();
+		Launch.idle();
 
 		GameOption option = saved();
 		assertEquals(1, option.m_run_count);
@@ -179,13 +174,13 @@ public class AppTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		Launch.idle();
 		assertTrue(launch.acti.isFinishing());
 
 		shadowOf(launch.acti).resetIsFinishing();
 		back(launch.acti);
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		idle();
+		Launch.idle();
 		assertTrue(launch.acti.isFinishing());
 		assertEquals("market://details?id=com.talnotia.gl_vibration_meter",
 				shadowOf(launch.acti).getNextStartedActivity().getDataString());
@@ -193,7 +188,7 @@ public class AppTest {
 		shadowOf(launch.acti).resetIsFinishing();
 		back(launch.acti);
 		dialog.cancel();
-		idle();
+		Launch.idle();
 		assertTrue(launch.acti.isFinishing());
 	}
 
@@ -234,7 +229,7 @@ public class AppTest {
 		launch.game.OpenGoogleMarket();
 		launch.game.OpenGoogleMarketFlashLight();
 		launch.game.OpenGoogleMarketCompass();
-		idle();
+		Launch.idle();
 		// The latest start comes first.
 		assertEquals("market://details?id=app.melon.icompass", shadowOf(launch.acti).getNextStartedActivity().getDataString());
 		assertEquals("market://details?id=com.appbasic.gl_flashlight", shadowOf(launch.acti).getNextStartedActivity().getDataString());
@@ -242,7 +237,7 @@ public class AppTest {
 
 		shadowOf(launch.acti.getApplication()).checkActivities(true);
 		launch.game.OpenGoogleMarketCompass();
-		idle();
+		Launch.idle();
 		assertNull(shadowOf(launch.acti).getNextStartedActivity());
 	}
 
@@ -303,7 +298,7 @@ public class AppTest {
 		launch.game.do_quit_game();
 		launch.game.do_quit_game();
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
-		idle();
+		Launch.idle();
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		assertEquals(7f, saved().m_added_db, 0f);
 	}

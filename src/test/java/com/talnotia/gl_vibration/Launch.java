@@ -62,6 +62,11 @@ public class Launch {
 		return this;
 	}
 
+	/** Runs the main thread's waiting messages. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	public MainMode main() {
 		return game.m_mainMode;
 	}

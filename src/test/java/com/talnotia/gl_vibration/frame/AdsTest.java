@@ -3,9 +3,7 @@ package com.talnotia.gl_vibration.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,24 +24,20 @@ public class AdsTest {
 	static final int[] ms_error_codes = {AdRequest.ERROR_CODE_INTERNAL_ERROR, AdRequest.ERROR_CODE_INVALID_REQUEST,
 			AdRequest.ERROR_CODE_NETWORK_ERROR, AdRequest.ERROR_CODE_NO_FILL, 99};
 
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void bannerSitsInItsLayerReportsItsLoadAndFollowsTheGameAndActivity() {
 		Launch launch = new Launch();
-		idle();
+		Launch.idle();
 		ViewGroup layer = (ViewGroup)launch.acti.findViewById(R.id.ad_layer);
 		AdView banner = (AdView)layer.getChildAt(0);
 		assertTrue(launch.game.m_ad_load_success);
 		assertEquals(View.VISIBLE, layer.getVisibility());
 
 		launch.game.HideAdView();
-		idle();
+		Launch.idle();
 		assertEquals(View.GONE, layer.getVisibility());
 		launch.game.request_show_ad_view();
-		idle();
+		Launch.idle();
 		assertEquals(View.VISIBLE, layer.getVisibility());
 
 		launch.controller.pause();
@@ -57,7 +51,7 @@ public class AdsTest {
 	@Test
 	public void bannerLoadFailuresReachTheGame() {
 		Launch launch = new Launch();
-		idle();
+		Launch.idle();
 		Admob admob = new Admob(launch.acti, R.id.ad_layer, R.string.ad_unit_id, R.anim.in_animation);
 		Admob.AdListenerExt listener = admob.new AdListenerExt(launch.acti, admob);
 		for (int code : ms_error_codes) {
@@ -70,25 +64,25 @@ public class AdsTest {
 	@Test
 	public void interstitialLoadsOnCreateAndResumeAndShowsOnRequest() {
 		Launch launch = new Launch();
-		idle();
+		Launch.idle();
 		assertTrue(launch.game.get_inter_ad_load_finished());
 
 		// A loaded ad is not asked for again; once shown, the next load asks for a new one.
 		launch.game.m_inter_ad_load_finished = false;
 		launch.controller.pause().resume();
-		idle();
+		Launch.idle();
 		assertFalse(launch.game.get_inter_ad_load_finished());
 		launch.game.ShowInterAd();
-		idle();
+		Launch.idle();
 		launch.controller.pause().resume();
-		idle();
+		Launch.idle();
 		assertTrue(launch.game.get_inter_ad_load_finished());
 	}
 
 	@Test
 	public void interstitialLoadFailuresReachTheGame() {
 		Launch launch = new Launch();
-		idle();
+		Launch.idle();
 		AdmobInter inter = new AdmobInter(launch.acti);
 		AdmobInter.AdListenerInter listener = inter.new AdListenerInter(launch.acti, inter);
 		for (int code : ms_error_codes) {
@@ -101,7 +95,7 @@ public class AdsTest {
 	@Test
 	public void secondBannerShowsItselfOnceLoadedAndStaysHiddenOnFailure() {
 		Launch launch = new Launch();
-		idle();
+		Launch.idle();
 		ViewGroup layer = (ViewGroup)launch.acti.findViewById(R.id.ad_layer);
 		Admob2 admob = new Admob2(launch.acti, R.id.ad_layer, R.string.ad_unit_id, R.anim.in_animation);
 		layer.setVisibility(View.GONE);
@@ -110,7 +104,7 @@ public class AdsTest {
 
 		admob.ActivateAdView();
 		assertEquals(View.GONE, layer.getVisibility());
-		idle();
+		Launch.idle();
 		assertEquals(View.VISIBLE, layer.getVisibility());
 	}
 }
