@@ -115,8 +115,8 @@ public class GameRenderer extends GL2DRenderer {
 		// id of the first finger, or of the finger that caused a multi-touch event
 		int pointerId0 = ev.getPointerId(0);
 		if (ev.getPointerCount() > 1) {
-			// With several fingers, the finger comes from the upper bits of the action.
-			pointerId0 = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+			// With several fingers, the upper bits of the action hold the finger's index.
+			pointerId0 = ev.getPointerId((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
 		}
 		final int pIdx = ev.findPointerIndex(pointerId0);
 

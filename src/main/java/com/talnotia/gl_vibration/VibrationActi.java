@@ -55,8 +55,8 @@ public class VibrationActi extends Activity implements SensorEventListener{
     private float timeConstant=0.18f;
     private float m_alpha=0.9f;
     private float m_dt = 0.0f;
-    private float m_timestamp = System.nanoTime();
-    private float m_timestampOld = System.nanoTime();
+    private long m_timestamp = System.nanoTime();
+    private long m_timestampOld = System.nanoTime();
     
     private float m_gravity[] = {0.0f, 0.0f, 0.0f};
     private float input[] = {0.0f, 0.0f, 0.0f};
@@ -103,6 +103,9 @@ public class VibrationActi extends Activity implements SensorEventListener{
 	{
 		if(m_sensor_on==false)
 		{
+			// The sample period is measured again from here, so a pause doesn't count in it.
+			m_count = 0;
+			m_timestampOld = System.nanoTime();
 			m_sensorManager.registerListener(this, m_gravitySensor, SensorManager.SENSOR_DELAY_FASTEST);
 			m_sensor_on = true;
 		}
@@ -148,8 +151,8 @@ public class VibrationActi extends Activity implements SensorEventListener{
 		 System.arraycopy(acceleration, 0, input, 0, acceleration.length);
 		 
 		 m_timestamp = System.nanoTime();
-		 // Average sample period since m_timestampOld, which is set once when the activity is
-		 // built, e.g. 100 prior samples over 0.5 s gives 0.005 s. On the first call m_count is 0,
+		 // Average sample period since m_timestampOld, which is set when the listener is
+		 // registered, e.g. 100 prior samples over 0.5 s gives 0.005 s. On the first call m_count is 0,
 		 // so this becomes 1/0 = Infinity and alpha below becomes 0.
 		 m_dt = 1/(m_count / ((m_timestamp - m_timestampOld) / 1000000000.0f));
 		 m_count++;

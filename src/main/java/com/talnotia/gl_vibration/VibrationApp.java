@@ -91,6 +91,7 @@ public class VibrationApp extends Application {
 			
 			// Field order written here must match the order GameOption.load reads.
 			m_option.save(dos);
+			dos.close();
 		}
 		catch(Exception e)
 		{
@@ -109,6 +110,7 @@ public class VibrationApp extends Application {
 				DataInputStream dis = new DataInputStream(fi);
 				m_option.load(dis);
 			}
+			fi.close();
 		}
 		catch(Exception e)
 		{

@@ -14,6 +14,7 @@ public class Bgm {
     String m_path;
 
     boolean m_playing = false;
+    boolean m_prepared = false;
     boolean m_enable_bgm = true;
 
     public Bgm( String path, Context context ) {
@@ -27,8 +28,14 @@ public class Bgm {
         try {
             m_bgm_player.setLooping( true );
             if ( m_bgm_player != null ) {
-                // Preparation finishes asynchronously, and play_sound catches the
-                // IllegalStateException that start() may throw.
+                // Preparation finishes asynchronously. A play asked for before then starts here.
+                m_bgm_player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        m_prepared = true;
+                        if ( m_playing == true && m_enable_bgm == true ) mp.start();
+                    }
+                });
                 m_bgm_player.prepareAsync();
             }
         } catch ( Exception e ) {}
@@ -39,6 +46,7 @@ public class Bgm {
         try{
             AssetFileDescriptor afd = m_context.getAssets().openFd(path);
             mp.setDataSource( afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength() );
+            afd.close();
         } catch( Exception e ) {
             // An asset that cannot be opened yields null instead of an exception.
             mp = null;
@@ -47,6 +55,7 @@ public class Bgm {
     }
 
     public void Cleanup() {
+        if ( m_bgm_player != null ) m_bgm_player.release();
     }
 
     private void play_sound() {
@@ -54,7 +63,7 @@ public class Bgm {
         // track never starts.
         if ( m_playing == false && m_enable_bgm == true ) {
             try {
-                m_bgm_player.start();
+                if ( m_prepared == true ) m_bgm_player.start();
             } catch (IllegalStateException e) {
             }
             m_playing = true;

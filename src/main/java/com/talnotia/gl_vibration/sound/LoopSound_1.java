@@ -36,12 +36,22 @@ public class LoopSound_1 {
     }
 
     private void set_listener() {
+        // play gives 0 while the sound is still loading, so a holder's play starts once it loads.
+        m_sound_pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool sound_pool, int sample_id, int status) {
+                if ( status == 0 && m_stream_id == 0 && m_ref_count > 0 ) {
+                    play_sound();
+                }
+            }
+        });
     }
 
     private void load_sound() {
         try {
             AssetFileDescriptor afd = m_context.getAssets().openFd( m_path );
             m_sound_id = m_sound_pool.load(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength(), 1);
+            afd.close();
         } catch (Exception e) {
         }
     }
@@ -91,7 +101,7 @@ public class LoopSound_1 {
                 load_sound();
                 // A loop count of -1 repeats the sound until it is paused or stopped.
                 m_stream_id = m_sound_pool.play(m_sound_id, 100.0f, 100.0f, 1, -1, 1.0f);
-            } else if (m_stream_id == -1) {
+            } else if (m_stream_id <= 0) {
                 m_stream_id = m_sound_pool.play(m_sound_id, 100.0f, 100.0f, 1, -1, 1.0f);
             } else {
                 // The stream was paused by pause_sound, so it is resumed rather than played again

@@ -64,6 +64,7 @@ public class SoundMgr extends Entity {
         try {
             AssetFileDescriptor afd = m_context.getAssets().openFd( path );
             sound_id = m_sound_pool.load(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength(), 1);
+            afd.close();
             m_asset_sound_ids.put( path, sound_id );
         } catch ( Exception e ) {
         }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.SoundPool;
+
+import com.talnotia.gl_vibration.Launch;
 
 import com.talnotia.gl_vibration_meter.R;
 
@@ -13,6 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +75,43 @@ public class SoundTest {
 		muted.set_enable_sound(false);
 		muted.add_sound();
 		assertEquals(-1, muted.m_stream_id);
+	}
+
+	/** A pool whose sounds don't play until the test says they have loaded, as play then gives 0. */
+	@Implements(SoundPool.class)
+	public static class LoadingPool extends ShadowSoundPool {
+		static boolean ms_loaded;
+		static SoundPool.OnLoadCompleteListener ms_listener;
+
+		@Implementation
+		protected int _play(int sound_id, float left, float right, int priority, int loop, float rate, int player) {
+			return ms_loaded ? super._play(sound_id, left, right, priority, loop, rate) : 0;
+		}
+
+		@Implementation
+		protected void setOnLoadCompleteListener(SoundPool.OnLoadCompleteListener listener) {
+			ms_listener = listener;
+		}
+	}
+
+	@Test
+	@Config(shadows = LoadingPool.class)
+	public void aLoopHeldWhileItLoadsStartsOnceLoaded() {
+		LoadingPool.ms_loaded = false;
+		LoopSound_1 loop = new LoopSound_1(m_context, "tex/bn0.png");
+		loop.add_sound();
+		LoadingPool.ms_loaded = true;
+		LoadingPool.ms_listener.onLoadComplete(loop.m_sound_pool, loop.m_sound_id, 0);
+		assertTrue(loop.m_stream_id > 0);
+	}
+
+	@Test
+	public void aTrackAskedToPlayWhilePreparingStartsOnceItIsPrepared() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Bgm bgm = new Bgm("tex/bn0.png", m_context);
+		shadowOf(bgm.m_bgm_player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		bgm.play();
+		Launch.idle();
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(bgm.m_bgm_player).getState());
 	}
 }

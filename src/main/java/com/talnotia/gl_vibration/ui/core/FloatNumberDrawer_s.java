@@ -60,7 +60,7 @@ public class FloatNumberDrawer_s extends UIView{
         m_number_drawer_left.set_font();
         m_number_drawer_right.set_font();
         m_number_drawer_left.SetUnitBitmap(ms_bitmap_mgr.get_clip_bitmap("bn_dot"));
-        m_number_drawer_right.SetUnitBitmap(ms_bitmap_mgr.get_clip_bitmap("bn_dot"));
+        m_number_drawer_right.SetUnitBitmap(null);
     }
     @Override
     public void set_pos(float x, float y) {
@@ -122,11 +122,14 @@ public class FloatNumberDrawer_s extends UIView{
 
         float abs_number = (float)Math.abs(number);
 
-        m_number_drawer_left.SetNumber((int)abs_number);
-
         int right_num = get_right_num(abs_number, m_point_right_count);
+        // A fraction that rounds up to a whole unit, such as .999 with 2 digits giving 100,
+        // carries 1 into the integer half.
+        int whole = (int)Math.pow(10, m_point_right_count);
 
-        m_number_drawer_right.SetPointRightNumber(right_num, m_point_right_count);
+        m_number_drawer_left.SetNumber((int)abs_number + right_num / whole);
+
+        m_number_drawer_right.SetPointRightNumber(right_num % whole, m_point_right_count);
     }
     public void set_draw_color( int color)
     {

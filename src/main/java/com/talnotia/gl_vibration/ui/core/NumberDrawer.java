@@ -185,8 +185,8 @@ public class NumberDrawer extends UIView{
         switch(m_draw_type) {
             case DRAW_TYPE_NORMAL:{
                 if (m_alpha < 255) {
-                    int alpha = (int) ((float) m_alpha * 255f);
-                    int color = alpha << 23;
+                    int alpha = m_alpha;
+                    int color = alpha << 24 | 0x00FFFFFF;
                     drawBitmapColor(canvas, bitmap, x, y, scaleX, scaleY, 0f, color);
                 } else {
                     drawBitmapColor(canvas, bitmap, x, y, scaleX, scaleY, 0f, 0xFFFFFFFF);

@@ -151,9 +151,10 @@ public class UIView extends Entity
 
 	public boolean CheckClick( float x, float y )
 	{
-		// The left, right and top edges count as inside, but the bottom edge does not. With pos
-		// (0,0) and size (10,10), (10,5) is a hit and (5,10) is a miss.
-		if( x < m_pos.x || x > m_pos.x + m_size.x || y < m_pos.y || y >= m_pos.y + m_size.y )
+		// The left and top edges count as inside, but the right and bottom edges do not, so two
+		// views side by side never share a point. With pos (0,0) and size (10,10), (0,0) is a hit
+		// and (10,5) and (5,10) are misses.
+		if( x < m_pos.x || x >= m_pos.x + m_size.x || y < m_pos.y || y >= m_pos.y + m_size.y )
 			return false;
 
 		return true;

@@ -38,6 +38,8 @@ public class DrawerTest {
 		assert_digits(two, 12.05f, false, "12", "05");
 		assert_digits(two, -2.5f, true, "2", "50");
 		assert_digits(two, 0f, false, "0", "00");
+		// A fraction that rounds up to a whole unit carries into the integer half.
+		assert_digits(two, 9.999f, false, "10", "00");
 		assert_digits(new FloatNumberDrawer_s(0f, 0f, 0.33f, -46.2f, 1), 7.25f, false, "7", "3");
 	}
 
@@ -72,6 +74,21 @@ public class DrawerTest {
 		drawer.draw(null);
 		// Right-aligned with the unit, then left-aligned and padded to four digits: 0027 and the unit.
 		assertEquals(Arrays.asList(785f, 871f, 957f, 1215f, 1301f, 1043f, 1129f, 1387f), xs);
+
+		// Without a draw colour, an alpha below 255 draws the digits white at that alpha.
+		final List<Integer> colors = new ArrayList<Integer>();
+		NumberDrawer_s faded = new NumberDrawer_s() {
+			@Override
+			public void drawBitmapColor(GameRenderer canvas, BitmapMgrCore.ClipTexture bitmap, float x, float y,
+					float scaleX, float scaleY, float angle, int color) {
+				colors.add(color);
+			}
+		};
+		faded.set_font();
+		faded.SetNumber(5);
+		faded.SetAlpha(128);
+		faded.draw(null);
+		assertEquals(Arrays.asList(0x80FFFFFF), colors);
 	}
 
 	@Test
@@ -102,6 +119,10 @@ public class DrawerTest {
 		assertEquals(1.05f, over.m_zoom, 1e-5f);
 		assertTrue(over.update(0.25f));
 		assertEquals(1f, over.m_zoom, 1e-5f);
+		// Without a wobble phase the slide ends at 1.
+		ModulatorMoveOver plain = new ModulatorMoveOver();
+		assertTrue(plain.update(0.1f));
+		assertEquals(1f, plain.m_t, 0f);
 
 		// Overshoots to 1.2 raw, scaled by 0.5 above 1, and comes back to 1 at the end.
 		ModulatorMoveAndZoomOld old = new ModulatorMoveAndZoomOld(100f, 0f, 50f, 50f, 0.4f, 0.5f, 1f, true);
@@ -128,10 +149,18 @@ public class DrawerTest {
 			view.drawRect(recorder, rect, 0);
 			UIView.ms_mod.update(0.5f);
 			view.drawRect(recorder, rect, 0);
+			// A sliding rect keeps its size, and a zooming one grows about its centre.
+			UIView.ms_mod = new ModulatorMoveOver(100f, 0f, 50f, 50f, 0.5f, 0.2f, 1f, 1.5f, true);
+			UIView.ms_mod.update(0.75f);
+			view.drawRect(recorder, rect, 0);
+			UIView.ms_mod = new ModulatorMoveAndZoomOld(0f, 0f, 50f, 50f, 0.4f, 4f, 1f, true);
+			UIView.ms_mod.update(0.75f);
+			view.drawRect(recorder, rect, 0);
 		} finally {
 			UIView.ms_mod = null;
 		}
 		view.drawRect(recorder, rect, 0);
-		assertEquals(Arrays.asList("rect 100 0 110 10", "rect 50 0 60 10", "rect 0 0 10 10"), drawn);
+		assertEquals(Arrays.asList("rect 100 0 110 10", "rect 50 0 60 10", "rect 25 0 35 10",
+				"rect -1 -1 11 11", "rect 0 0 10 10"), drawn);
 	}
 }

@@ -109,10 +109,10 @@ public class ModulatorMoveAndZoomOld extends Modulator
 		float pivot_y = m_delta_y;
 
 		super.drawRect( canvas,
-				rect.left + (1.0f-m_t)*pivot_x - (rect.right - rect.left )*m_zoom,
-				rect.top + (1.0f-m_t)*pivot_y - (rect.bottom - rect.top)*m_zoom,
-				rect.right + (1.0f-m_t)*pivot_x + (rect.right - rect.left )*m_zoom,
-				rect.bottom + (1.0f-m_t)*pivot_y + (rect.bottom - rect.top)*m_zoom,
+				rect.left + (1.0f-m_t)*pivot_x - (rect.right - rect.left )*(m_zoom-1.0f)*0.5f,
+				rect.top + (1.0f-m_t)*pivot_y - (rect.bottom - rect.top)*(m_zoom-1.0f)*0.5f,
+				rect.right + (1.0f-m_t)*pivot_x + (rect.right - rect.left )*(m_zoom-1.0f)*0.5f,
+				rect.bottom + (1.0f-m_t)*pivot_y + (rect.bottom - rect.top)*(m_zoom-1.0f)*0.5f,
 				color );
 	}
 

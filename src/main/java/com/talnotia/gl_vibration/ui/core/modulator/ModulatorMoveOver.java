@@ -93,7 +93,8 @@ public class ModulatorMoveOver extends Modulator
 		{
 			float t = m_max_raw_t * m_cur_second / m_duration;
 			m_raw_t = t;
-			if( m_raw_t >= 1.0f )
+			// With a zoom_time_ratio of 0 there is no wobble phase, and t stops at 1.
+			if( m_raw_t >= 1.0f && m_max_raw_t > 1.0f )
 			{
 				float over_t = t-1.0f;
 				float max_over_t = m_max_raw_t-1.0f;
@@ -113,7 +114,7 @@ public class ModulatorMoveOver extends Modulator
 				m_zoom = m_t;
 			}
 			else
-				m_t = t;
+				m_t = Math.min( t, 1.0f );
 		}
 
 		// The end is decided by elapsed time, not by the wobble.
@@ -145,10 +146,10 @@ public class ModulatorMoveOver extends Modulator
 			float pivot_y = m_delta_y;
 
 			super.drawRect( canvas,
-					rect.left + (1.0f-m_t)*pivot_x - (rect.right - rect.left)*m_zoom,
-					rect.top + (1.0f-m_t)*pivot_y - (rect.bottom - rect.top)*m_zoom,
-					rect.right + (1.0f-m_t)*pivot_x + (rect.right - rect.left)*m_zoom,
-					rect.bottom + (1.0f-m_t)*pivot_y + (rect.bottom - rect.top)*m_zoom,
+					rect.left + (1.0f-m_t)*pivot_x - (rect.right - rect.left)*(m_zoom-1.0f)*0.5f,
+					rect.top + (1.0f-m_t)*pivot_y - (rect.bottom - rect.top)*(m_zoom-1.0f)*0.5f,
+					rect.right + (1.0f-m_t)*pivot_x + (rect.right - rect.left)*(m_zoom-1.0f)*0.5f,
+					rect.bottom + (1.0f-m_t)*pivot_y + (rect.bottom - rect.top)*(m_zoom-1.0f)*0.5f,
 					color );
 		}
 	}
