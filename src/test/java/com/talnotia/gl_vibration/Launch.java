@@ -90,10 +90,22 @@ public class Launch {
 
 	/** A touch at a point of the 1080x1600 layout, given to the activity in screen pixels. */
 	public void touch(int action, float x, float y) {
+		fingers(action, new int[] {0}, x, y);
+	}
+
+	/** A touch of several fingers, given by their ids and layout points x, y, x, y... */
+	public void fingers(int action, int[] ids, float... xy) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[ids.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
+		for (int i = 0; i < ids.length; ++i) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = ids[i];
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i] / game.m_reverseWidthRatio_for_point + game.m_offsetX_for_point;
+			coords[i].y = xy[2 * i + 1] / game.m_reverseHeightRatio_for_point + game.m_offsetY_for_point;
+		}
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action,
-				x / game.m_reverseWidthRatio_for_point + game.m_offsetX_for_point,
-				y / game.m_reverseHeightRatio_for_point + game.m_offsetY_for_point, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, ids.length, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
 		acti.onTouchEvent(event);
 		event.recycle();
 		frames(1);

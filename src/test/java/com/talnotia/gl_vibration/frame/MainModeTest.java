@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.talnotia.gl_vibration.Launch;
@@ -202,36 +201,18 @@ public class MainModeTest {
 		assertEquals(0f, launch.main().m_elapsed_second_for_time, 0f);
 	}
 
-	/** A touch of several fingers, given by their ids and layout points x, y, x, y... */
-	static void fingers(Launch launch, int action, int[] ids, float... xy) {
-		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[ids.length];
-		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
-		for (int i = 0; i < ids.length; ++i) {
-			properties[i] = new MotionEvent.PointerProperties();
-			properties[i].id = ids[i];
-			coords[i] = new MotionEvent.PointerCoords();
-			coords[i].x = xy[2 * i] / launch.game.m_reverseWidthRatio_for_point + launch.game.m_offsetX_for_point;
-			coords[i].y = xy[2 * i + 1] / launch.game.m_reverseHeightRatio_for_point + launch.game.m_offsetY_for_point;
-		}
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, ids.length, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
-		launch.acti.onTouchEvent(event);
-		event.recycle();
-		launch.frames(1);
-	}
-
 	@Test
 	public void aFingerIsToldByItsIdAfterAnEarlierFingerLifts() {
 		Launch launch = new Launch().surface();
 		launch.frames(100);
-		fingers(launch, MotionEvent.ACTION_DOWN, new int[] {0}, 540, 800);
-		fingers(launch, 261, new int[] {0, 1}, 540, 800, ms_reset_x, ms_reset_y);
-		fingers(launch, 517, new int[] {0, 1, 2}, 540, 800, ms_reset_x, ms_reset_y, 540, 1000);
-		fingers(launch, 6, new int[] {0, 1, 2}, 540, 800, ms_reset_x, ms_reset_y, 540, 1000);
+		launch.fingers(MotionEvent.ACTION_DOWN, new int[] {0}, 540, 800);
+		launch.fingers(261, new int[] {0, 1}, 540, 800, ms_reset_x, ms_reset_y);
+		launch.fingers(517, new int[] {0, 1, 2}, 540, 800, ms_reset_x, ms_reset_y, 540, 1000);
+		launch.fingers(6, new int[] {0, 1, 2}, 540, 800, ms_reset_x, ms_reset_y, 540, 1000);
 		// Finger 2, now at index 1, lifts away from the button that finger 1 holds.
-		fingers(launch, 262, new int[] {1, 2}, ms_reset_x, ms_reset_y, 540, 1000);
+		launch.fingers(262, new int[] {1, 2}, ms_reset_x, ms_reset_y, 540, 1000);
 		assertTrue(launch.main().m_elapsed_second_for_time > 2f);
-		fingers(launch, MotionEvent.ACTION_UP, new int[] {1}, ms_reset_x, ms_reset_y);
+		launch.fingers(MotionEvent.ACTION_UP, new int[] {1}, ms_reset_x, ms_reset_y);
 		assertEquals(0f, launch.main().m_elapsed_second_for_time, 0f);
 	}
 }

@@ -185,8 +185,7 @@ public class NumberDrawer extends UIView{
         switch(m_draw_type) {
             case DRAW_TYPE_NORMAL:{
                 if (m_alpha < 255) {
-                    int alpha = m_alpha;
-                    int color = alpha << 24 | 0x00FFFFFF;
+                    int color = m_alpha << 24 | 0x00FFFFFF;
                     drawBitmapColor(canvas, bitmap, x, y, scaleX, scaleY, 0f, color);
                 } else {
                     drawBitmapColor(canvas, bitmap, x, y, scaleX, scaleY, 0f, 0xFFFFFFFF);
