@@ -84,7 +84,7 @@ public class GameRenderer extends GL2DRenderer {
 			// update fps
 			long tick = System.currentTimeMillis();
 			long dt_tick = tick - m_lastTick;
-			float app_dt = (float)dt_tick / 1000.0f;
+			float app_dt = dt_tick / 1000.0f;
 			// Uses the wall-clock gap between drawn frames, e.g. 16 ms gives 1 / 0.016 = 62.5 fps.
 			m_fps = 1.0f / app_dt;
 

@@ -72,7 +72,7 @@ public class VibrationActi extends Activity implements SensorEventListener{
 	     m_app.SetActivity(this); 
 		
 	     setContentView(R.layout.main);
-	     m_gameView = (GameView) findViewById(R.id.game_view);
+	     m_gameView = findViewById(R.id.game_view);
 	     
 	     // Needs m_gameView, so it has to come after setContentView.
 	     set_screen_res();
@@ -132,7 +132,7 @@ public class VibrationActi extends Activity implements SensorEventListener{
 		    System.arraycopy(event.values, 0, m_accel, 0, 3);
 		    m_linear_accel = LinearAccel(m_accel);
 		    
-		    GameRenderer renderer = (GameRenderer)m_gameView.GetRenderer();
+		    GameRenderer renderer = m_gameView.GetRenderer();
 			renderer.m_gameApp.SetLinearAccelValue(m_linear_accel[0], m_linear_accel[1], m_linear_accel[2]);
 	    break;
 	   default:
@@ -219,7 +219,7 @@ public class VibrationActi extends Activity implements SensorEventListener{
 	 }
 
 	 private void receiveDecibel(float dB) {
-		 GameRenderer renderer = (GameRenderer)m_gameView.GetRenderer();
+		 GameRenderer renderer = m_gameView.GetRenderer();
 		 renderer.m_gameApp.SetDecibel(dB);
 	 }
 	 
@@ -368,20 +368,20 @@ public class VibrationActi extends Activity implements SensorEventListener{
 		switch(m_app.m_option.m_ui_ad_button_info)
 		{
 		case 1: 
-			((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.m_flash_button_clicked = false;
-			((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.m_compass_button_clicked = false;
+			m_gameView.GetRenderer().m_gameApp.m_mainMode.m_flash_button_clicked = false;
+			m_gameView.GetRenderer().m_gameApp.m_mainMode.m_compass_button_clicked = false;
 			break;
 		case 2: 
-			((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.m_flash_button_clicked = true;
-			((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.m_compass_button_clicked = false;
+			m_gameView.GetRenderer().m_gameApp.m_mainMode.m_flash_button_clicked = true;
+			m_gameView.GetRenderer().m_gameApp.m_mainMode.m_compass_button_clicked = false;
 			break;
 		case 3: 
-			((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.m_flash_button_clicked = false;
-			((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.m_compass_button_clicked = true;
+			m_gameView.GetRenderer().m_gameApp.m_mainMode.m_flash_button_clicked = false;
+			m_gameView.GetRenderer().m_gameApp.m_mainMode.m_compass_button_clicked = true;
 			break;
 		case 4: 
-			((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.m_flash_button_clicked = true;
-			((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.m_compass_button_clicked = true;
+			m_gameView.GetRenderer().m_gameApp.m_mainMode.m_flash_button_clicked = true;
+			m_gameView.GetRenderer().m_gameApp.m_mainMode.m_compass_button_clicked = true;
 			break;
 		}
 	}
@@ -395,20 +395,20 @@ public class VibrationActi extends Activity implements SensorEventListener{
 	 */
 	private void set_ui_rating_button_info_var()
 	{
-		if(((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.m_flash_button_clicked==false && 
-			((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.m_compass_button_clicked==false)
+		if(m_gameView.GetRenderer().m_gameApp.m_mainMode.m_flash_button_clicked==false && 
+			m_gameView.GetRenderer().m_gameApp.m_mainMode.m_compass_button_clicked==false)
 			m_app.m_option.m_ui_ad_button_info = 1;
 		
-		if(((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.m_flash_button_clicked==true && 
-			((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.m_compass_button_clicked==false)
+		if(m_gameView.GetRenderer().m_gameApp.m_mainMode.m_flash_button_clicked==true && 
+			m_gameView.GetRenderer().m_gameApp.m_mainMode.m_compass_button_clicked==false)
 			m_app.m_option.m_ui_ad_button_info = 2;
 		
-		if(((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.m_flash_button_clicked==false && 
-			((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.m_compass_button_clicked==true)
+		if(m_gameView.GetRenderer().m_gameApp.m_mainMode.m_flash_button_clicked==false && 
+			m_gameView.GetRenderer().m_gameApp.m_mainMode.m_compass_button_clicked==true)
 			m_app.m_option.m_ui_ad_button_info = 3;
 		
-		if(((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.m_flash_button_clicked==true && 
-			((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.m_compass_button_clicked==true)
+		if(m_gameView.GetRenderer().m_gameApp.m_mainMode.m_flash_button_clicked==true && 
+			m_gameView.GetRenderer().m_gameApp.m_mainMode.m_compass_button_clicked==true)
 			m_app.m_option.m_ui_ad_button_info = 4;
 	}
 	
@@ -425,7 +425,7 @@ public class VibrationActi extends Activity implements SensorEventListener{
 		ShowCalibrateDialog();
 		m_admob.resume();
 		
-		GameRenderer renderer = ((GameRenderer)m_gameView.GetRenderer());
+		GameRenderer renderer = m_gameView.GetRenderer();
 		renderer.setPause(false);
 		m_gameView.onResume();
 
@@ -478,14 +478,14 @@ public class VibrationActi extends Activity implements SensorEventListener{
 		 }
 		 
 		 // Redraws only when initial_bitmap_load reports true.
-		 if(((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.initial_bitmap_load())
-			 ((GameRenderer)m_gameView.GetRenderer()).m_gameApp.refresh_display();
+		 if(m_gameView.GetRenderer().m_gameApp.m_mainMode.initial_bitmap_load())
+			 m_gameView.GetRenderer().m_gameApp.refresh_display();
 	}
 	
 	void Initial_var_when_acti_destroyed()
 	{
-		((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.reset_elapsed_time();
-		((GameRenderer)m_gameView.GetRenderer()).m_gameApp.m_mainMode.reset_three();
+		m_gameView.GetRenderer().m_gameApp.m_mainMode.reset_elapsed_time();
+		m_gameView.GetRenderer().m_gameApp.m_mainMode.reset_three();
 	}
 
 	@Override
@@ -493,7 +493,7 @@ public class VibrationActi extends Activity implements SensorEventListener{
 		super.onPause();
 		m_admob.pause();
 		m_gameView.onPause();
-		((GameRenderer)m_gameView.GetRenderer()).m_gameApp.on_pause_sound();
+		m_gameView.GetRenderer().m_gameApp.on_pause_sound();
 		
 		// The lock is released here only while keep-screen-on is enabled.
 		if(m_keep_screen_on) {
@@ -524,7 +524,7 @@ public class VibrationActi extends Activity implements SensorEventListener{
 	
 	@Override
 	public void onBackPressed() {
-		GameApp game_app = ((GameRenderer)m_gameView.GetRenderer()).m_gameApp;
+		GameApp game_app = m_gameView.GetRenderer().m_gameApp;
 		// The game decides whether back leaves the activity or is handled in-app.
 		if(game_app.is_quit_possible())
 			super.onBackPressed();
@@ -595,7 +595,7 @@ public class VibrationActi extends Activity implements SensorEventListener{
 			
 		default:
 			// Other keys report handled only when the renderer's doKeyUp does.
-			if(((GameRenderer)m_gameView.GetRenderer()).doKeyUp(keyCode, msg)==true)
+			if(m_gameView.GetRenderer().doKeyUp(keyCode, msg)==true)
 				bExit = true;
 			else
 				bExit = false;
@@ -607,7 +607,7 @@ public class VibrationActi extends Activity implements SensorEventListener{
 	@Override 
 	public boolean onTouchEvent(MotionEvent event)
 	{
-		((GameRenderer)m_gameView.GetRenderer()).onTouchEvent(event);
+		m_gameView.GetRenderer().onTouchEvent(event);
 		// The renderer sees every touch first, and the result of the default handling is returned.
 		return super.onTouchEvent(event);
 	}

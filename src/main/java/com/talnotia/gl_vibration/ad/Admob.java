@@ -67,7 +67,7 @@ public class Admob {
 			m_adView.setAdSize(AdSize.SMART_BANNER);
 			m_adView.setAdListener(new AdListenerExt(m_activity, this));
 			
-			ViewGroup layout = (ViewGroup)m_activity.findViewById(m_layer_id);
+			ViewGroup layout = m_activity.findViewById(m_layer_id);
 			android.widget.RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -85,7 +85,7 @@ public class Admob {
 	{
 		if(m_adView != null)
 		{
-			ViewGroup layout = (ViewGroup)m_activity.findViewById(m_layer_id);
+			ViewGroup layout = m_activity.findViewById(m_layer_id);
 			layout.removeView(m_adView);
 			m_adView.destroy();
 			m_adView = null;
@@ -108,7 +108,7 @@ public class Admob {
 	{
 		{
 			// Visibility is set on the container, not on the AdView itself.
-			ViewGroup layout = (ViewGroup)m_activity.findViewById(m_layer_id);
+			ViewGroup layout = m_activity.findViewById(m_layer_id);
 			layout.setVisibility(View.VISIBLE);
 			
 			m_ad_view_is_visible = true;
@@ -120,7 +120,7 @@ public class Admob {
 	public void HideAdView()
 	{
 		{
-			ViewGroup layout = (ViewGroup)m_activity.findViewById(m_layer_id);
+			ViewGroup layout = m_activity.findViewById(m_layer_id);
 			layout.setVisibility(View.GONE);
 			
 			m_ad_view_is_visible = false;

@@ -103,7 +103,7 @@ public class FloatNumberDrawer_s extends UIView{
             amp *= 10.0f;
         }
 
-        right_num = (float)Math.round(right_num * amp) / ((float)amp);
+        right_num = Math.round(right_num * amp) / amp;
 
         float shift_number = 1f;
         for( int i = 0; i < right_count; ++i ){
@@ -118,9 +118,9 @@ public class FloatNumberDrawer_s extends UIView{
     {
         // The sign is kept separately. Both halves are built from the absolute value, and the
         // integer part is truncated, so -3.5 with 2 digits becomes "3" and "50".
-        m_negative = number < 0.0f ? true : false;
+        m_negative = number < 0.0f;
 
-        float abs_number = (float)Math.abs(number);
+        float abs_number = Math.abs(number);
 
         int right_num = get_right_num(abs_number, m_point_right_count);
         // A fraction that rounds up to a whole unit, such as .999 with 2 digits giving 100,

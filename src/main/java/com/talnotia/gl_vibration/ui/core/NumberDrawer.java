@@ -100,10 +100,10 @@ public class NumberDrawer extends UIView{
         switch(type) {
             case VERT_ALIGN_TYPE_TOP: {
                 int bitmap_height = m_bitmaps[0].getHeight();
-                m_offset_y = (float)bitmap_height * (float)0.5f;
+                m_offset_y = bitmap_height * 0.5f;
             }break;
             case VERT_ALIGN_TYPE_CENTER:
-                m_offset_y = (float)0.0f;
+                m_offset_y = 0.0f;
                 break;
         }
     }
@@ -136,8 +136,8 @@ public class NumberDrawer extends UIView{
     {
         if( m_bitmaps[0] != null ){
             int bitmap_width = m_bitmaps[0].getWidth();
-            m_offset_x = (float)bitmap_width * (float)0.5f;
-            m_offset_y = (float)0.0f;
+            m_offset_x = bitmap_width * 0.5f;
+            m_offset_y = 0.0f;
             m_gab = bitmap_width;
 
             // m_offset_y was just set to zero, so the vertical alignment is applied again.
@@ -204,7 +204,7 @@ public class NumberDrawer extends UIView{
         int str_len = m_numberString.length();
         int prefix_offset_x;
         if( m_min_number_len > str_len ){
-            prefix_offset_x = (int)m_min_number_len - (int)str_len;
+            prefix_offset_x = m_min_number_len - str_len;
         }else{
             prefix_offset_x = 0;
         }
@@ -216,9 +216,9 @@ public class NumberDrawer extends UIView{
         // -1, so the centres are at x-10 and x+10.
         int center_adj_num;
         if( m_unit_bitmap == null ){
-            center_adj_num = 1 - (int)str_len - (int)prefix_offset_x;
+            center_adj_num = 1 - str_len - prefix_offset_x;
         }else{
-            center_adj_num = -1 * (int)str_len - (int)prefix_offset_x;
+            center_adj_num = -1 * str_len - prefix_offset_x;
         }
 
 
@@ -226,9 +226,9 @@ public class NumberDrawer extends UIView{
         // the same "27" the value is -3, giving centres at x-30 and x-10.
         int right_adj_num;
         if( m_unit_bitmap == null ){
-            right_adj_num = 1 - 2 * (int)str_len - 2 * (int)prefix_offset_x;
+            right_adj_num = 1 - 2 * str_len - 2 * prefix_offset_x;
         }else{
-            right_adj_num = -1 - 2 * (int)str_len - 2 * (int)prefix_offset_x;
+            right_adj_num = -1 - 2 * str_len - 2 * prefix_offset_x;
         }
         for( int i = 0; i < str_len; ++i ){
             char c = m_numberString.charAt(i);
