@@ -120,23 +120,24 @@ public class GameRenderer extends GL2DRenderer {
 		}
 		final int pIdx = ev.findPointerIndex(pointerId0);
 
-		// Raw action codes carry the pointer in bits 8 and up, e.g. 261 = 5 + (1 << 8). Actions
-		// for a fourth or later finger fall to default and are dropped.
+		// The action codes carry the pointer index in bits 8 and up, so ACTION_POINTER_2_DOWN is
+		// ACTION_POINTER_DOWN for index 1. Actions for a fourth or later finger fall to default
+		// and are dropped.
 		switch (action) {
-		case 0:		// down
-		case 5:		// pointer down (index 0)
-		case 261:	// pointer down (index 1)
-		case 517:	// pointer down (index 2)
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_POINTER_DOWN:
+		case MotionEvent.ACTION_POINTER_2_DOWN:
+		case MotionEvent.ACTION_POINTER_3_DOWN:
 			if (-1 != pIdx) {
 				final float x = ev.getX(pIdx);
 				final float y = ev.getY(pIdx);
 				m_gameApp.updateTouchPos(x, y, action, pointerId0, bPointerUp);
 			}
 			break;
-		case 1:		// up
-		case 6:		// pointer up (index 0)
-		case 262:	// pointer up (index 1)
-		case 518:	// pointer up (index 2)
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_POINTER_UP:
+		case MotionEvent.ACTION_POINTER_2_UP:
+		case MotionEvent.ACTION_POINTER_3_UP:
 			bPointerUp = true;
 			if (-1 != pIdx) {
 				final float x = ev.getX(pIdx);
@@ -144,7 +145,7 @@ public class GameRenderer extends GL2DRenderer {
 				m_gameApp.updateTouchPos(x, y, action, pointerId0, bPointerUp);
 			}
 			break;
-		case 2:		// move: report every touching finger
+		case MotionEvent.ACTION_MOVE:	// report every touching finger
 			for (int i = 0; i < ev.getPointerCount(); ++i) {
 				int pointerId = ev.getPointerId(i);
 				int idx = ev.findPointerIndex(pointerId);

@@ -48,8 +48,8 @@ public class GameApp {
     public float m_offsetY = 0.0f;
     public float m_offsetX_no_ad = 0.0f;
     public float m_offsetY_no_ad = 0.0f;
-    float m_screen_width = 1080.0f;
-    float m_screen_height = 1600.0f;
+    float m_screen_width = ms_orgWidth;
+    float m_screen_height = ms_orgHeight;
     public float m_widthRatio = 1.0f;
     public float m_heightRatio = 1.0f;
     public float m_reverseWidthRatio = 1.0f;

@@ -238,7 +238,7 @@ public class MainMode extends Mode  {
 		switch (m_ui_mgr.m_uiMode) {
 		case UI_MODE_CALIBRATION:
 			 if (!GameOption.ms_bBlack) {
-				 drawRect(canvas, 0, 0, 1080.0f, 1600.0f, -1);
+				 drawRect(canvas, 0, 0, GameApp.ms_orgWidth, GameApp.ms_orgHeight, 0xffffffff);
 				 m_ui_mgr.draw(canvas);
 				 FillEmptySpace(canvas, m_white_color); 				 
 			 }
@@ -246,7 +246,7 @@ public class MainMode extends Mode  {
 		case UI_MODE_MAIN_1:
 		case UI_MODE_MAIN_2:
 			 if (!GameOption.ms_bBlack) {
-				 drawRect(canvas, 0, 0, 1080.0f, 1600.0f, -1251620);
+				 drawRect(canvas, 0, 0, GameApp.ms_orgWidth, GameApp.ms_orgHeight, m_white_color);
 				 m_ui_mgr.draw(canvas);
 				 FillEmptySpace(canvas, m_white_color);				 
 			 }

@@ -93,9 +93,9 @@ public class UIDisplayChart extends UIView{
         float update_gab = ms_gameApp.get_update_gab();
         // From 301 samples on, the line shifts left by the elapsed part of a step. For example,
         // update_gab 0.05 gives -3 * 0.05 / 0.1 = -1.5 px.
-        boolean max_sample = (decibel_history.size() >= 301);
+        boolean max_sample = (decibel_history.size() >= MainMode.ms_max_sample);
         if ( max_sample == true ) {
-            offset_x = -ms_sample_gab_x * update_gab/0.1f;
+            offset_x = -ms_sample_gab_x * update_gab/MainMode.ms_update_gab_second;
         }
 
         int index = 0;

@@ -233,7 +233,7 @@ public class NumberDrawer extends UIView{
         for( int i = 0; i < str_len; ++i ){
             char c = m_numberString.charAt(i);
             // Characters outside '0'..'9' draw nothing but still take up a column.
-            int index = c - 48;
+            int index = c - '0';
             if( index >= 0 && index <= 9 ){
                 switch( m_align_type )
                 {
