@@ -692,8 +692,8 @@ public class VibrationActi extends Activity implements SensorEventListener{
 	{
 		// Audio input is stopped before leaving for the preference screen.
 		StopReader();
-		Intent m_intent = new Intent(VibrationActi.this, PreferenceActi.class);
-		startActivity(m_intent);
+		Intent intent = new Intent(VibrationActi.this, PreferenceActi.class);
+		startActivity(intent);
 	}
 	
 	private void ShowRateDialog()

@@ -33,7 +33,7 @@ public class Start {
 			if (++count % ms_samples_per_second == 0)
 				System.out.printf("%3d s  value %.2f  min %.2f  avg %.2f  max %.2f  chart samples %d%n",
 						count / ms_samples_per_second, main_mode.m_vib_value, main_mode.m_min,
-						main_mode.m_avg, main_mode.m_max, main_mode.get_decibel_history().size());
+						main_mode.m_avg, main_mode.m_max, main_mode.get_vib_value_history().size());
 		}
 	}
 }

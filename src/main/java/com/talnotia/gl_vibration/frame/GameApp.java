@@ -285,11 +285,11 @@ public class GameApp {
 
     float based_dB_plus_added_dB() {
         // Never below zero: base 40 plus added -50 gives 0.
-        float m_final_dB = m_base_dB + m_added_dB;
-        if (m_final_dB < 0) {
-            m_final_dB = 0;
+        float final_dB = m_base_dB + m_added_dB;
+        if (final_dB < 0) {
+            final_dB = 0;
         }
-        return m_final_dB;
+        return final_dB;
     }
 
     public void draw(GameRenderer canvas) {
@@ -304,8 +304,8 @@ public class GameApp {
         m_sound_mgr.on_resume_bgm();
     }
 
-    public void updateTouchPos(float x, float y, int action, int pointerIndex, boolean bPointerUp) {
-        m_mode.updateTouchPos(x, y, action, pointerIndex, bPointerUp);
+    public void updateTouchPos(float x, float y, int action, int pointerId, boolean bPointerUp) {
+        m_mode.updateTouchPos(x, y, action, pointerId, bPointerUp);
     }
 
     public void OnSurfaceChanged() {
@@ -602,8 +602,8 @@ public class GameApp {
         return m_inter_ad_load_finished;
     }
 
-    public LinkedList<MainMode.History> get_decibel_history() {
-        return m_mainMode.get_decibel_history();
+    public LinkedList<MainMode.History> get_vib_value_history() {
+        return m_mainMode.get_vib_value_history();
     }
 
     public void set_color_toggle() {

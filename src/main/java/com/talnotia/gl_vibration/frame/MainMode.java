@@ -166,10 +166,10 @@ public class MainMode extends Mode  {
 	public static final float		ms_max_time=30.0f;
 	LinkedList<History>				m_vib_value_history=new LinkedList<History>();
 	public class History{
-		public float decibel;
+		public float value;
 		History(float value)
 		{
-			decibel=value;
+			this.value=value;
 		}
 	}
 	void calculate_elapsed_time(float elapsedSecond) {
@@ -224,7 +224,7 @@ public class MainMode extends Mode  {
 	/**
 	 * Returns the live list, so callers see later updates and trimming.
 	 */
-	public LinkedList<History> get_decibel_history() {
+	public LinkedList<History> get_vib_value_history() {
 		return m_vib_value_history;
 	}
 
@@ -256,8 +256,8 @@ public class MainMode extends Mode  {
 	public void DeleteTexture() {;}
 
 	@Override
-	public void updateTouchPos(float x, float y, int action, int pointId, boolean isMultiTouch) {
-		m_ui_mgr.updateTouchPos(x,y,action,pointId,isMultiTouch);
+	public void updateTouchPos(float x, float y, int action, int pointerId, boolean bPointerUp) {
+		m_ui_mgr.updateTouchPos(x,y,action,pointerId,bPointerUp);
 	}
 
 	public float get_update_gab() {

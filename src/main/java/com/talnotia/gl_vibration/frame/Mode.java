@@ -38,6 +38,6 @@ public class Mode extends Entity {
 	
 	public void update(float elapedSecond) {;}
 	public void draw(GameRenderer canvas) {;}
-	public void updateTouchPos(float x, float y, int a, int pointId, boolean isMultiTouch) {;}
+	public void updateTouchPos(float x, float y, int action, int pointerId, boolean bPointerUp) {;}
 	public void OnSurfaceChanged() {;}
 }

@@ -88,8 +88,8 @@ public class SoundMgr extends Entity {
     private void cache( String path ) {
         m_lock.lock();
         {
-            Integer Sound_id = m_asset_sound_ids.get( path );
-            if ( Sound_id == null ) {
+            Integer sound_id = m_asset_sound_ids.get( path );
+            if ( sound_id == null ) {
                 load_sound( path );
             }
         }
@@ -118,13 +118,13 @@ public class SoundMgr extends Entity {
         if ( m_enable_sound == true ) {
             m_lock.lock();
             {
-                Integer Sound_id = m_asset_sound_ids.get(path);
+                Integer sound_id = m_asset_sound_ids.get(path);
                 // A path that failed to load is never cached, so each play tries to open the asset
                 // again.
-                if (Sound_id == null) {
+                if (sound_id == null) {
                     load_sound(path);
                 } else {
-                    m_sound_pool.play(Sound_id, 100.0f, 100.0f, 1, 0, 1.0f);
+                    m_sound_pool.play(sound_id, 100.0f, 100.0f, 1, 0, 1.0f);
                 }
             }
             m_lock.unlock();

@@ -11,8 +11,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
- * Scrolling line chart of the decibel history. Samples are 3 px apart, and y = m_bottom_y -
- * m_amp_y * decibel.
+ * Scrolling line chart of the vibration value history. Samples are 3 px apart, and y =
+ * m_bottom_y - m_amp_y * value.
  */
 public class UIDisplayChart extends UIView{
     static final float ms_amp_x = 3;
@@ -31,7 +31,7 @@ public class UIDisplayChart extends UIView{
     {
         m_left_x = 122;
         m_bottom_y = 1532;
-        // With 3 px per decibel, 40 dB plots at y = 1532 - 120 = 1412.
+        // With 3 px per unit, a sample of 40 plots at y = 1532 - 120 = 1412.
         m_amp_y = 3;
         m_line_color = 0xffff2222;
         m_thick = 2;
@@ -84,35 +84,35 @@ public class UIDisplayChart extends UIView{
         if ( GameOption.ms_bBlack == false ) {
             drawBitmapColor( canvas, m_chart_bitmap, 537, 1378, 1, 1, 0, 0xff979797 );
         }
-        LinkedList<MainMode.History> decibel_history = ms_gameApp.get_decibel_history();
+        LinkedList<MainMode.History> vib_value_history = ms_gameApp.get_vib_value_history();
 
         float offset_x = 0;
-        float decibel;
-        float pre_decibel;
+        float value;
+        float pre_value;
 
         float update_gab = ms_gameApp.get_update_gab();
         // From 301 samples on, the line shifts left by the elapsed part of a step. For example,
         // update_gab 0.05 gives -3 * 0.05 / 0.1 = -1.5 px.
-        boolean max_sample = (decibel_history.size() >= MainMode.ms_max_sample);
+        boolean max_sample = (vib_value_history.size() >= MainMode.ms_max_sample);
         if ( max_sample == true ) {
             offset_x = -ms_sample_gab_x * update_gab/MainMode.ms_update_gab_second;
         }
 
         int index = 0;
-        decibel = 0;
-        Iterator<MainMode.History> it = decibel_history.iterator();
+        value = 0;
+        Iterator<MainMode.History> it = vib_value_history.iterator();
         while ( it.hasNext() ) {
             MainMode.History history = it.next();
-            pre_decibel = decibel;
-            decibel = history.decibel;
+            pre_value = value;
+            value = history.value;
             // Each segment joins sample index-1 to index, so index 0 has no segment. While
             // shifted, index 1 is skipped too, so the line never starts left of m_left_x.
             if ( index >= (max_sample==true?2:1) ) {
                 draw_thick_line(canvas,
                         m_left_x + ms_sample_gab_x*index + offset_x,
-                        m_bottom_y - m_amp_y*decibel ,
+                        m_bottom_y - m_amp_y*value ,
                         m_left_x + ms_sample_gab_x*(index-1) + offset_x,
-                        m_bottom_y - m_amp_y*pre_decibel ,
+                        m_bottom_y - m_amp_y*pre_value ,
                         m_line_color);
             }
             ++index;

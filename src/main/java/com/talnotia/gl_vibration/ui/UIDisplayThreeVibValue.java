@@ -39,22 +39,22 @@ public class UIDisplayThreeVibValue extends UIView {
     }
     private void init_text_drawer_vib() {
         // The starting position follows the current value. update() repositions each frame.
-        float vir_value = ms_gameApp.m_mainMode.m_min;
-        if ( vir_value < 10 ) {
+        float min_value = ms_gameApp.m_mainMode.m_min;
+        if ( min_value < 10 ) {
             m_min_number_drawer = new FloatNumberDrawer_s( m_pos_min.x, m_pos_min.y, m_scale, m_right_point_offset, 1 );
         } else {
             m_min_number_drawer = new FloatNumberDrawer_s( m_pos_min.x + m_two_digit_offset_x, m_pos_min.y, m_scale, m_right_point_offset, 1 );
         }
 
-        float vir_value2 = ms_gameApp.m_mainMode.m_avg;
-        if ( vir_value2 < 10 ) {
+        float avg_value = ms_gameApp.m_mainMode.m_avg;
+        if ( avg_value < 10 ) {
             m_avg_number_drawer = new FloatNumberDrawer_s( m_pos_avg.x, m_pos_avg.y, m_scale, m_right_point_offset, 1 );
         } else {
             m_avg_number_drawer = new FloatNumberDrawer_s( m_pos_avg.x + m_two_digit_offset_x, m_pos_avg.y, m_scale, m_right_point_offset, 1 );
         }
 
-        float vir_value3 = ms_gameApp.m_mainMode.m_max;
-        if ( vir_value3 < 10 ) {
+        float max_value = ms_gameApp.m_mainMode.m_max;
+        if ( max_value < 10 ) {
             m_max_number_drawer = new FloatNumberDrawer_s( m_pos_max.x, m_pos_max.y, m_scale, m_right_point_offset, 1 );
         } else {
             m_max_number_drawer = new FloatNumberDrawer_s( m_pos_max.x + m_two_digit_offset_x, m_pos_max.y, m_scale, m_right_point_offset, 1 );
@@ -70,29 +70,29 @@ public class UIDisplayThreeVibValue extends UIView {
     public boolean update(float elapsedSecond) {
         // The position is chosen again on every update, since a value can cross 10 in either
         // direction.
-        float vir_value = ms_gameApp.m_mainMode.m_min;
-        if ( vir_value < 10 ) {
+        float min_value = ms_gameApp.m_mainMode.m_min;
+        if ( min_value < 10 ) {
             m_min_number_drawer.set_pos( m_pos_min.x, m_pos_min.y );
         } else {
             m_min_number_drawer.set_pos( m_pos_min.x + m_two_digit_offset_x, m_pos_min.y );
         }
-        m_min_number_drawer.set_number( vir_value );
+        m_min_number_drawer.set_number( min_value );
 
-        float vir_value2 = ms_gameApp.m_mainMode.m_avg;
-        if ( vir_value2 < 10 ) {
+        float avg_value = ms_gameApp.m_mainMode.m_avg;
+        if ( avg_value < 10 ) {
             m_avg_number_drawer.set_pos( m_pos_avg.x, m_pos_avg.y );
         } else {
             m_avg_number_drawer.set_pos( m_pos_avg.x + m_two_digit_offset_x, m_pos_avg.y );
         }
-        m_avg_number_drawer.set_number( vir_value2 );
+        m_avg_number_drawer.set_number( avg_value );
 
-        float vir_value3 = ms_gameApp.m_mainMode.m_max;
-        if ( vir_value3 < 10 ) {
+        float max_value = ms_gameApp.m_mainMode.m_max;
+        if ( max_value < 10 ) {
             m_max_number_drawer.set_pos( m_pos_max.x, m_pos_max.y );
         } else {
             m_max_number_drawer.set_pos( m_pos_max.x + m_two_digit_offset_x, m_pos_max.y );
         }
-        m_max_number_drawer.set_number( vir_value3 );
+        m_max_number_drawer.set_number( max_value );
         return false;
     }
 

@@ -45,13 +45,13 @@ public class UIDisplayVibValue extends UIView {
         // The readout changes at most about every 0.12 s, roughly 8 times a second. Resetting to 0
         // drops any time left over.
         if ( m_elapsed_second >= 0.12f ) {
-            float vir_value = ms_gameApp.m_mainMode.m_vib_value;
-            if ( vir_value < 10 ) {
+            float vib_value = ms_gameApp.m_mainMode.m_vib_value;
+            if ( vib_value < 10 ) {
                 m_vibration_number_drawer.set_pos( m_pos.x, m_pos.y );
             } else {
                 m_vibration_number_drawer.set_pos( m_pos.x - 86, m_pos.y );
             }
-            m_vibration_number_drawer.set_number( vir_value );
+            m_vibration_number_drawer.set_number( vib_value );
             m_elapsed_second = 0;
         }
         return false;

@@ -31,20 +31,20 @@ public class UIDisplayWordGroup extends UIView {
      * Shown only until the first update picks a level; a draw before that highlights the bottom
      * row.
      */
-    WORD m_db_word = WORD._JINDO_1;
+    WORD m_level_word = WORD._JINDO_1;
 
     /**
      * X of the word column, set only in refresh_display. The marker x is derived from it, so
      * moving the column moves the marker along.
      */
-    float m_a;
+    float m_word_x;
 
-    final float m_b = 271.0f;
+    final float m_top_row_y = 271.0f;
     /**
      * Used only for the caption offset. The row y values in draw are literals 44 apart, so
      * changing this moves the caption without respacing the rows.
      */
-    final float m_x = 44.0f;
+    final float m_row_gap = 44.0f;
 
     /**
      * Levels in rising order of m_vib_value; _JINDO_1 is the lowest band and is drawn at the
@@ -71,7 +71,7 @@ public class UIDisplayWordGroup extends UIView {
 
     /**
      * Looks up every texture by name and sets the column x. The constructor calls it, so all clips
-     * and m_a are in place before the first draw.
+     * and m_word_x are in place before the first draw.
      */
     public void refresh_display() {
         m_red_triangle_bitmap  = ms_bitmap_mgr.get_clip_bitmap("red_triangle");
@@ -91,7 +91,7 @@ public class UIDisplayWordGroup extends UIView {
         m_word_jindo_11_bitmap= ms_bitmap_mgr.get_clip_bitmap("jindo_11");
         m_word_jindo_12_bitmap= ms_bitmap_mgr.get_clip_bitmap("jindo_12");
 
-        m_a = 510.0f;
+        m_word_x = 510.0f;
 
     }
 
@@ -117,31 +117,31 @@ public class UIDisplayWordGroup extends UIView {
             // branches would let a wider bound catch smaller values first.
             if (ms_gameApp.m_mainMode.m_vib_value <= 0.05f) {
                 // Zero and negative values also fall into this lowest level.
-                m_db_word = WORD._JINDO_1;
+                m_level_word = WORD._JINDO_1;
             } else if (ms_gameApp.m_mainMode.m_vib_value <= 0.075f) {
-                m_db_word = WORD._JINDO_2;
+                m_level_word = WORD._JINDO_2;
             } else if (ms_gameApp.m_mainMode.m_vib_value <= 0.1f) {
-                m_db_word = WORD._JINDO_3;
+                m_level_word = WORD._JINDO_3;
             } else if (ms_gameApp.m_mainMode.m_vib_value <= 0.2f) {
-                m_db_word = WORD._JINDO_4;
+                m_level_word = WORD._JINDO_4;
             } else if (ms_gameApp.m_mainMode.m_vib_value <= 0.4f) {
-                m_db_word = WORD._JINDO_5;
+                m_level_word = WORD._JINDO_5;
             } else if (ms_gameApp.m_mainMode.m_vib_value <= 0.7f) {
-                m_db_word = WORD._JINDO_6;
+                m_level_word = WORD._JINDO_6;
             } else if (ms_gameApp.m_mainMode.m_vib_value <= 1.5f) {
-                m_db_word = WORD._JINDO_7;
+                m_level_word = WORD._JINDO_7;
             } else if (ms_gameApp.m_mainMode.m_vib_value <= 3.0f) {
-                m_db_word = WORD._JINDO_8;
+                m_level_word = WORD._JINDO_8;
             } else if (ms_gameApp.m_mainMode.m_vib_value <= 5.5f) {
-                m_db_word = WORD._JINDO_9;
+                m_level_word = WORD._JINDO_9;
             } else if (ms_gameApp.m_mainMode.m_vib_value <= 15f) {
-                m_db_word = WORD._JINDO_10;
+                m_level_word = WORD._JINDO_10;
             } else if (ms_gameApp.m_mainMode.m_vib_value <= 25f) {
-                m_db_word = WORD._JINDO_11;
+                m_level_word = WORD._JINDO_11;
             } else {
                 // Everything above 25 lands here. So does NaN, because every comparison above is
                 // false for it.
-                m_db_word = WORD._JINDO_12;
+                m_level_word = WORD._JINDO_12;
             }
 
             // Resetting to zero instead of subtracting 0.1 drops any overshoot. With long frames
@@ -159,211 +159,211 @@ public class UIDisplayWordGroup extends UIView {
         // changing the level.
         if(GameOption.ms_bBlack == false) {
             // The caption sits one row spacing above the top row, at y 271 - 44 = 227.
-            drawBitmapColor(canvas, m_mmis_bitmap, 355.0f, 271.0f - m_x, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+            drawBitmapColor(canvas, m_mmis_bitmap, 355.0f, m_top_row_y - m_row_gap, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
             // Each WORD value has its own case and there is no default, so a newly added constant
             // would draw only the caption.
-            switch (m_db_word) {
+            switch (m_level_word) {
                 // Rows run from _JINDO_12 at y 271 down to _JINDO_1 at y 755 in steps of 44 (271 +
                 // 11 * 44 = 755), so higher levels sit higher on screen. Every case draws all
                 // twelve rows and differs only in which row gets 0xFFFA0000 and where the marker
                 // goes.
                 case _JINDO_1:
-                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_a, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_a, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_a, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_a, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_a, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_a, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_a, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_a, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_a, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_a, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_a, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_a, 755.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
+                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_word_x, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_word_x, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_word_x, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_word_x, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_word_x, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_word_x, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_word_x, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_word_x, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_word_x, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_word_x, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_word_x, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_word_x, 755.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
 
-                    // The marker sits at x m_a - 460 = 50, left of the word column, and 5 units
+                    // The marker sits at x m_word_x - 460 = 50, left of the word column, and 5 units
                     // above the y of the highlighted row. In each case this y must match the row
                     // drawn in red, or the marker points at the wrong word.
-                    drawBitmap(canvas, m_red_triangle_bitmap, m_a - 460, 755.0f - 5.0f, 1.0f, 1.0f, 0.0f);
+                    drawBitmap(canvas, m_red_triangle_bitmap, m_word_x - 460, 755.0f - 5.0f, 1.0f, 1.0f, 0.0f);
                     break;
                 case _JINDO_2:
-                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_a, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_a, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_a, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_a, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_a, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_a, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_a, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_a, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_a, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_a, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_a, 711.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
-                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_a, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_word_x, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_word_x, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_word_x, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_word_x, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_word_x, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_word_x, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_word_x, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_word_x, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_word_x, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_word_x, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_word_x, 711.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
+                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_word_x, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
 
-                    drawBitmap(canvas, m_red_triangle_bitmap, m_a - 460, 711.0f - 5.0f, 1.0f, 1.0f, 0.0f);
+                    drawBitmap(canvas, m_red_triangle_bitmap, m_word_x - 460, 711.0f - 5.0f, 1.0f, 1.0f, 0.0f);
                     break;
                 case _JINDO_3:
-                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_a, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_a, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_a, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_a, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_a, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_a, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_a, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_a, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_a, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_a, 667.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
-                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_a, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_a, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_word_x, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_word_x, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_word_x, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_word_x, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_word_x, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_word_x, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_word_x, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_word_x, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_word_x, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_word_x, 667.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
+                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_word_x, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_word_x, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
 
 
-                    drawBitmap(canvas, m_red_triangle_bitmap, m_a - 460, 667.0f - 5.0f, 1.0f, 1.0f, 0.0f);
+                    drawBitmap(canvas, m_red_triangle_bitmap, m_word_x - 460, 667.0f - 5.0f, 1.0f, 1.0f, 0.0f);
                     break;
                 case _JINDO_4:
-                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_a, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_a, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_a, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_a, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_a, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_a, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_a, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_a, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_a, 623.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
-                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_a, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_a, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_a, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_word_x, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_word_x, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_word_x, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_word_x, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_word_x, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_word_x, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_word_x, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_word_x, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_word_x, 623.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
+                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_word_x, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_word_x, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_word_x, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
 
 
-                    drawBitmap(canvas, m_red_triangle_bitmap, m_a - 460, 623.0f - 5.0f, 1.0f, 1.0f, 0.0f);
+                    drawBitmap(canvas, m_red_triangle_bitmap, m_word_x - 460, 623.0f - 5.0f, 1.0f, 1.0f, 0.0f);
                     break;
                 case _JINDO_5:
-                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_a, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_a, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_a, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_a, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_a, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_a, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_a, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_a, 579.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
-                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_a, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_a, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_a, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_a, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_word_x, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_word_x, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_word_x, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_word_x, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_word_x, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_word_x, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_word_x, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_word_x, 579.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
+                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_word_x, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_word_x, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_word_x, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_word_x, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
 
 
-                    drawBitmap(canvas, m_red_triangle_bitmap, m_a - 460, 579.0f - 5.0f, 1.0f, 1.0f, 0.0f);
+                    drawBitmap(canvas, m_red_triangle_bitmap, m_word_x - 460, 579.0f - 5.0f, 1.0f, 1.0f, 0.0f);
                     break;
                 case _JINDO_6:
-                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_a, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_a, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_a, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_a, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_a, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_a, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_a, 535.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
-                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_a, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_a, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_a, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_a, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_a, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_word_x, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_word_x, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_word_x, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_word_x, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_word_x, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_word_x, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_word_x, 535.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
+                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_word_x, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_word_x, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_word_x, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_word_x, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_word_x, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
 
-                    drawBitmap(canvas, m_red_triangle_bitmap, m_a - 460, 535.0f - 5.0f, 1.0f, 1.0f, 0.0f);
+                    drawBitmap(canvas, m_red_triangle_bitmap, m_word_x - 460, 535.0f - 5.0f, 1.0f, 1.0f, 0.0f);
                     break;
                 case _JINDO_7:
-                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_a, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_a, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_a, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_a, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_a, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_a, 491.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
-                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_a, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_a, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_a, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_a, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_a, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_a, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_word_x, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_word_x, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_word_x, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_word_x, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_word_x, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_word_x, 491.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
+                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_word_x, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_word_x, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_word_x, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_word_x, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_word_x, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_word_x, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
 
-                    drawBitmap(canvas, m_red_triangle_bitmap, m_a - 460, 491.0f - 5.0f, 1.0f, 1.0f, 0.0f);
+                    drawBitmap(canvas, m_red_triangle_bitmap, m_word_x - 460, 491.0f - 5.0f, 1.0f, 1.0f, 0.0f);
                     break;
                 case _JINDO_8:
-                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_a, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_a, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_a, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_a, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_a, 447.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
-                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_a, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_a, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_a, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_a, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_a, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_a, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_a, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_word_x, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_word_x, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_word_x, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_word_x, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_word_x, 447.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
+                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_word_x, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_word_x, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_word_x, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_word_x, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_word_x, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_word_x, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_word_x, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
 
-                    drawBitmap(canvas, m_red_triangle_bitmap, m_a - 460, 447.0f - 5.0f, 1.0f, 1.0f, 0.0f);
+                    drawBitmap(canvas, m_red_triangle_bitmap, m_word_x - 460, 447.0f - 5.0f, 1.0f, 1.0f, 0.0f);
                     break;
                 case _JINDO_9:
-                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_a, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_a, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_a, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_a, 403.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
-                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_a, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_a, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_a, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_a, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_a, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_a, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_a, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_a, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_word_x, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_word_x, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_word_x, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_word_x, 403.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
+                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_word_x, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_word_x, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_word_x, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_word_x, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_word_x, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_word_x, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_word_x, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_word_x, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
 
-                    drawBitmap(canvas, m_red_triangle_bitmap, m_a - 460, 403.0f - 5.0f, 1.0f, 1.0f, 0.0f);
+                    drawBitmap(canvas, m_red_triangle_bitmap, m_word_x - 460, 403.0f - 5.0f, 1.0f, 1.0f, 0.0f);
                     break;
                 case _JINDO_10:
-                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_a, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_a, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_a, 359.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
-                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_a, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_a, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_a, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_a, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_a, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_a, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_a, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_a, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_a, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_word_x, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_word_x, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_word_x, 359.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
+                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_word_x, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_word_x, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_word_x, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_word_x, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_word_x, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_word_x, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_word_x, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_word_x, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_word_x, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
 
-                    drawBitmap(canvas, m_red_triangle_bitmap, m_a - 460, 359.0f - 5.0f, 1.0f, 1.0f, 0.0f);
+                    drawBitmap(canvas, m_red_triangle_bitmap, m_word_x - 460, 359.0f - 5.0f, 1.0f, 1.0f, 0.0f);
                     break;
                 case _JINDO_11:
-                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_a, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_a, 315.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
-                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_a, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_a, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_a, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_a, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_a, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_a, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_a, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_a, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_a, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_a, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_word_x, 271.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_word_x, 315.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
+                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_word_x, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_word_x, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_word_x, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_word_x, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_word_x, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_word_x, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_word_x, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_word_x, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_word_x, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_word_x, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
 
-                    drawBitmap(canvas, m_red_triangle_bitmap, m_a - 460, 315.0f - 5.0f, 1.0f, 1.0f, 0.0f);
+                    drawBitmap(canvas, m_red_triangle_bitmap, m_word_x - 460, 315.0f - 5.0f, 1.0f, 1.0f, 0.0f);
                     break;
                 case _JINDO_12:
-                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_a, 271.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
-                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_a, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_a, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_a, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_a, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_a, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_a, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_a, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_a, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_a, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_a, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
-                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_a, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_12_bitmap, m_word_x, 271.0f, 1.0f, 1.0f, 0.0f, 0xFFFA0000);
+                    drawBitmapColor(canvas, m_word_jindo_11_bitmap, m_word_x, 315.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_10_bitmap, m_word_x, 359.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_9_bitmap, m_word_x, 403.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_8_bitmap, m_word_x, 447.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_7_bitmap, m_word_x, 491.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_6_bitmap, m_word_x, 535.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_5_bitmap, m_word_x, 579.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_4_bitmap, m_word_x, 623.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_3_bitmap, m_word_x, 667.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_2_bitmap, m_word_x, 711.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
+                    drawBitmapColor(canvas, m_word_jindo_1_bitmap, m_word_x, 755.0f, 1.0f, 1.0f, 0.0f, 0xFF0A0A0A);
 
-                    drawBitmap(canvas, m_red_triangle_bitmap, m_a - 460, 271.0f - 5.0f, 1.0f, 1.0f, 0.0f);
+                    drawBitmap(canvas, m_red_triangle_bitmap, m_word_x - 460, 271.0f - 5.0f, 1.0f, 1.0f, 0.0f);
                     break;
             }
         }

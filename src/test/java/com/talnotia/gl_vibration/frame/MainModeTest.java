@@ -72,13 +72,13 @@ public class MainModeTest {
 	@Test
 	public void historyTakesTenSamplesASecondAndKeepsThirtySeconds() throws Exception {
 		Launch launch = new Launch().surface();
-		int before = launch.main().get_decibel_history().size();
+		int before = launch.main().get_vib_value_history().size();
 		launch.frames(100);
-		int added = launch.main().get_decibel_history().size() - before;
+		int added = launch.main().get_vib_value_history().size() - before;
 		assertTrue(added >= 19 && added <= 21);
 
 		launch.frames(1600);
-		assertEquals(301, launch.main().get_decibel_history().size());
+		assertEquals(301, launch.main().get_vib_value_history().size());
 		List<String> screen = launch.screen();
 		// One segment per sample after the first two, then the chart's cover.
 		int chart = screen.indexOf("chart");
@@ -91,20 +91,20 @@ public class MainModeTest {
 		mode.read_initial_vib_value();
 		mode.m_vib_value = 1f;
 		mode.read_vib_value(0.13f);
-		assertEquals(2, mode.get_decibel_history().size());
+		assertEquals(2, mode.get_vib_value_history().size());
 		assertEquals(0.03f, mode.get_update_gab(), 1e-6f);
 		mode.read_vib_value(0.08f);
-		assertEquals(3, mode.get_decibel_history().size());
+		assertEquals(3, mode.get_vib_value_history().size());
 		mode.read_vib_value(0.35f);
-		assertEquals(4, mode.get_decibel_history().size());
+		assertEquals(4, mode.get_vib_value_history().size());
 
 		for (int i = 0; i < 400; ++i) {
 			mode.m_vib_value = i;
 			mode.read_vib_value(0.1f);
 		}
-		assertEquals(MainMode.ms_max_sample, mode.get_decibel_history().size());
-		assertEquals(3990f, mode.get_decibel_history().getLast().decibel, 0f);
-		assertEquals(990f, mode.get_decibel_history().getFirst().decibel, 0f);
+		assertEquals(MainMode.ms_max_sample, mode.get_vib_value_history().size());
+		assertEquals(3990f, mode.get_vib_value_history().getLast().value, 0f);
+		assertEquals(990f, mode.get_vib_value_history().getFirst().value, 0f);
 	}
 
 	@Test
@@ -155,14 +155,14 @@ public class MainModeTest {
 		Launch launch = new Launch().surface();
 		assertFalse(VibrationActi.ms_reset_initial_value);
 		launch.frames(100);
-		assertTrue(launch.main().get_decibel_history().size() > 10);
+		assertTrue(launch.main().get_vib_value_history().size() > 10);
 
 		launch.tap(ms_reset_x, ms_reset_y);
 		assertEquals(0f, launch.main().m_elapsed_second_for_time, 0f);
 		assertEquals(0, launch.main().m_command);
 		launch.frames(1);
-		assertTrue(launch.main().get_decibel_history().size() <= 2);
-		assertEquals(0f, launch.main().get_decibel_history().getFirst().decibel, 0f);
+		assertTrue(launch.main().get_vib_value_history().size() <= 2);
+		assertEquals(0f, launch.main().get_vib_value_history().getFirst().value, 0f);
 	}
 
 	@Test

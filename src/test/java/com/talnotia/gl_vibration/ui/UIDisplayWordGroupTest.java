@@ -20,14 +20,14 @@ public class UIDisplayWordGroupTest {
 		for (int i = 0; i < values.length; ++i) {
 			main.m_vib_value = values[i];
 			group.update(0.2f);
-			assertEquals("value " + values[i], UIDisplayWordGroup.WORD.values()[levels[i] - 1], group.m_db_word);
+			assertEquals("value " + values[i], UIDisplayWordGroup.WORD.values()[levels[i] - 1], group.m_level_word);
 		}
 
 		// The value is read again only once more than 0.1 s has gone by.
 		main.m_vib_value = 0f;
 		group.update(0.1f);
-		assertEquals(UIDisplayWordGroup.WORD._JINDO_12, group.m_db_word);
+		assertEquals(UIDisplayWordGroup.WORD._JINDO_12, group.m_level_word);
 		group.update(0.01f);
-		assertEquals(UIDisplayWordGroup.WORD._JINDO_1, group.m_db_word);
+		assertEquals(UIDisplayWordGroup.WORD._JINDO_1, group.m_level_word);
 	}
 }
