@@ -243,9 +243,7 @@ public class VibrationActi extends Activity implements SensorEventListener{
     void set_screen_res() {
 		DisplayMetrics dm = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int width = dm.widthPixels;
-		int height = dm.heightPixels;
-		m_gameView.GetRenderer().m_gameApp.set_screen_res(width, height);
+		m_gameView.GetRenderer().m_gameApp.set_screen_res(dm.widthPixels, dm.heightPixels);
 	}
     
     
@@ -340,9 +338,7 @@ public class VibrationActi extends Activity implements SensorEventListener{
 	boolean m_if_lock_screen_on = false;
 	
     public void LockScreenPower() {
-		PowerManager pm=null;
-
-		pm = (PowerManager)getSystemService(Context.POWER_SERVICE);
+		PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE);
 		if(pm!=null) {
 			// No timeout is given, so the screen stays bright until ReleaseScreenPower runs.
 			m_wl=pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "GameFrame");

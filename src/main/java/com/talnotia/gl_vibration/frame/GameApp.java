@@ -395,23 +395,17 @@ public class GameApp {
     }
 
     public void set_screen_res(int screen_width, int screen_height) {
-        float width = screen_width;
-        float height = screen_height;
-
-        m_screen_width = width;
-        m_screen_height = height;
+        m_screen_width = screen_width;
+        m_screen_height = screen_height;
     }
 
     /**
      * Width and height must be positive, or the ratios become infinite or NaN.
      */
     public void SetResolution(float width, float height) {
-        float o_width = width;
-        float o_height = height;
-
-        m_width = o_width;
-        m_height = o_height;
-        float aspect = o_height / o_width;
+        m_width = width;
+        m_height = height;
+        float aspect = height / width;
         float org_aspect = ms_orgHeight / ms_orgWidth;
         // Letterboxes the 1080x1600 layout. A wider screen gets side margins, a taller one top and
         // bottom margins. For 720x1280: adjHeight is 1066.67, m_offsetY is 106.67, and both ratios
@@ -479,9 +473,7 @@ public class GameApp {
 
     public VibrationActi GetActivity() {
         VibrationApp vibrationApp = ((VibrationApp) m_context.getApplicationContext());
-        VibrationActi acti = vibrationApp.GetActivity();
-
-        return acti;
+        return vibrationApp.GetActivity();
     }
 
     public void on_play_android_click_sound() {

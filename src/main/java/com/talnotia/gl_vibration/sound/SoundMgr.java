@@ -8,9 +8,7 @@ import android.util.SparseIntArray;
 
 import com.talnotia.gl_vibration.object.Entity;
 
-import java.util.Collection;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -144,11 +142,7 @@ public class SoundMgr extends Entity {
             }
             m_sound_ids.clear();
 
-            Collection<Integer> coll = m_asset_sound_ids.values();
-            Iterator<Integer> it = coll.iterator();
-            while (it.hasNext()) {
-                Integer Integer_value = it.next();
-                final int sound_id = Integer_value.intValue();
+            for (int sound_id : m_asset_sound_ids.values()) {
                 m_sound_pool.unload(sound_id);
             }
             m_asset_sound_ids.clear();

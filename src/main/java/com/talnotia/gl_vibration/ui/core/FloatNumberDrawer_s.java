@@ -110,9 +110,7 @@ public class FloatNumberDrawer_s extends UIView{
             shift_number *= 10.0f;
         }
 
-        int ret = (int)Math.floor(right_num * shift_number);
-
-        return ret;
+        return (int)Math.floor(right_num * shift_number);
     }
     public void set_number( float number)
     {
@@ -158,20 +156,18 @@ public class FloatNumberDrawer_s extends UIView{
     public void draw(GameRenderer canvas) {
 
         // The minus column is always reserved, so values line up whether or not they are negative.
-        float minus_offset_x = m_minus_offset;
         if( m_negative == true ){
-            minus_offset_x = m_minus_offset;
             drawBitmapColor(canvas, m_minus_bitmap, m_draw_pos_x + m_scale * m_minus_bitmap.getWidth() * 0.5f, m_draw_pos_y, m_scale, m_scale, 0f, 0xFFFFFFFF);
         }
 
-        m_number_drawer_left.SetPosX(m_draw_pos_x + minus_offset_x);
+        m_number_drawer_left.SetPosX(m_draw_pos_x + m_minus_offset);
         m_number_drawer_left.draw(canvas);
 
         // The +1 skips the dot column. For example, left "12" with char width 20 and dot_adj 0
         // puts the fraction 60 past the left start plus the minus offset.
         int num_char = m_number_drawer_left.get_size() + 1;
         float number_char_width = m_number_drawer_left.get_char_width() * num_char;
-        m_number_drawer_right.SetPosX(m_draw_pos_x + minus_offset_x + number_char_width + m_dot_adj);
+        m_number_drawer_right.SetPosX(m_draw_pos_x + m_minus_offset + number_char_width + m_dot_adj);
         m_number_drawer_right.draw(canvas);
 
     }
