@@ -28,7 +28,7 @@ public class AdsTest {
 	public void bannerSitsInItsLayerReportsItsLoadAndFollowsTheGameAndActivity() {
 		Launch launch = new Launch();
 		Launch.idle();
-		ViewGroup layer = (ViewGroup)launch.acti.findViewById(R.id.ad_layer);
+		ViewGroup layer = launch.acti.findViewById(R.id.ad_layer);
 		AdView banner = (AdView)layer.getChildAt(0);
 		assertTrue(launch.game.m_ad_load_success);
 		assertEquals(View.VISIBLE, layer.getVisibility());
@@ -96,7 +96,7 @@ public class AdsTest {
 	public void secondBannerShowsItselfOnceLoadedAndStaysHiddenOnFailure() {
 		Launch launch = new Launch();
 		Launch.idle();
-		ViewGroup layer = (ViewGroup)launch.acti.findViewById(R.id.ad_layer);
+		ViewGroup layer = launch.acti.findViewById(R.id.ad_layer);
 		Admob2 admob = new Admob2(launch.acti, R.id.ad_layer, R.string.ad_unit_id, R.anim.in_animation);
 		layer.setVisibility(View.GONE);
 		admob.new AdListenerExt(launch.acti, admob).onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
